@@ -255,7 +255,9 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
 
     private void select(Entry entry) {
         this.selected = entry.id();
-        // The local selection updates at once, and the server receives the id in the payload.
+        // The local selection and the client menu update at once, so a rebuilt screen keeps the
+        // choice, and the server receives the id in the payload.
+        this.menu.selectFromClient(entry.id());
         PacketDistributor.sendToServer(new SelectPaintingPayload(entry.id()));
     }
 
