@@ -56,7 +56,6 @@ public final class ExampleHost {
 
     private ExampleHost() {}
 
-    /** Loads the mod once, then connects a new client level and player to a new server level and player. */
     public static World newWorld() throws Exception {
         ModLoader.load();
         Registry<PaintingVariant> paintings = new Registry<>();
@@ -77,7 +76,6 @@ public final class ExampleHost {
         return new World(server, client, serverPlayer, clientPlayer);
     }
 
-    /** Places an oak canvas at pos for the server player, who stands two blocks west looking east. */
     public static CanvasBlockEntity placeCanvas(World world, BlockPos pos) {
         world.serverPlayer().x = pos.x() - 2;
         world.serverPlayer().y = pos.y();
