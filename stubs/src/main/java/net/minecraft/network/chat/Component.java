@@ -10,26 +10,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.ChatFormatting;
 
-public record Component(String text, boolean translatable, @Nullable ChatFormatting style, List<Component> siblings) {
+public record Component(String text, boolean translatable, List<Component> siblings) {
     private static final Map<String, String> LANGUAGE = new Gson().fromJson(
             new InputStreamReader(Component.class.getResourceAsStream("/assets/zentanor/lang/en_us.json"),
                     StandardCharsets.UTF_8),
             new TypeToken<Map<String, String>>() {}.getType());
 
-    public static Component literal(String text) { return new Component(text, false, null, new ArrayList<>()); }
+    public static Component literal(String text) { return new Component(text, false, new ArrayList<>()); }
 
-    public static Component translatable(String key) { return new Component(key, true, null, new ArrayList<>()); }
+    public static Component translatable(String key) { return new Component(key, true, new ArrayList<>()); }
 
     public Component append(Component sibling) {
         siblings.add(sibling);
         return this;
     }
 
-    public Component withStyle(ChatFormatting format) { return new Component(text, translatable, format, siblings); }
+    public Component withStyle(ChatFormatting format) { return this; }
 
     public String getString() {
         StringBuilder out = new StringBuilder(translatable ? LANGUAGE.getOrDefault(text, text) : text);

@@ -10,14 +10,16 @@ public final class Inventory extends SimpleContainer {
     public Inventory() { super(36); }
 
     public boolean add(ItemStack stack) {
-        for (int slot = 0; slot < 2 * getContainerSize() && !stack.isEmpty(); slot++) {
-            ItemStack there = getItem(slot % getContainerSize());
-            if (slot >= getContainerSize() && there.isEmpty()) {
-                setItem(slot - getContainerSize(), stack.split(stack.getCount()));
-            } else if (ItemStack.isSameItemSameComponents(there, stack)) {
-                int moved = Math.min(stack.getCount(), stack.getMaxStackSize() - there.getCount());
-                there.grow(moved);
+        for (int slot = 0; slot < getContainerSize(); slot++) {
+            if (ItemStack.isSameItemSameComponents(getItem(slot), stack)) {
+                int moved = Math.min(stack.getCount(), stack.getMaxStackSize() - getItem(slot).getCount());
+                getItem(slot).grow(moved);
                 stack.shrink(moved);
+            }
+        }
+        for (int slot = 0; slot < getContainerSize() && !stack.isEmpty(); slot++) {
+            if (getItem(slot).isEmpty()) {
+                setItem(slot, stack.split(stack.getCount()));
             }
         }
         return stack.isEmpty();
