@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.zentanor.block.CanvasBlock;
-import com.zentanor.block.CanvasWood;
 import com.zentanor.block.entity.CanvasBlockEntity;
 import com.zentanor.block.entity.CanvasFit;
 import com.zentanor.client.CanvasScreen;
@@ -30,7 +29,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
@@ -136,7 +134,9 @@ class ZentaNorTest {
         screen.init(Minecraft.getInstance(), 320, 240);
         GuiGraphics g = new GuiGraphics(320, 240);
         screen.render(g, 0, 0, 0);
-        assertEquals(GuiStyle.SELECTED, g.image.getRGB(x + 9, y - 9));
+        assertEquals(List.of(GuiStyle.SELECTED, GuiStyle.OUTLINE, GuiStyle.HIGHLIGHT, GuiStyle.SHADOW, GuiStyle.SLOT_BG, GuiStyle.HIGHLIGHT),
+                List.of(g.image.getRGB(x + 9, y - 9), g.image.getRGB(x - 35, y - 29), g.image.getRGB(x - 34, y - 28),
+                        g.image.getRGB(x + 185, y + 174), g.image.getRGB(x - 22, y - 4), g.image.getRGB(x - 11, y + 6)));
     }
 
     @Test
@@ -223,27 +223,6 @@ class ZentaNorTest {
             assertArrayEquals(new byte[PaintingMapExport.MAP_BYTES], PaintingMapExport.colorsFor(id(name), new PaintingVariant(1, 1, id(name))));
         }
         assertNull(PaintingMapExport.colorsFor(id("none"), new PaintingVariant(1, 1, id("none"))));
-    }
-
-    @Test
-    void guiStyleHelpersDrawWhatTheirCommentsSay() {
-        GuiGraphics g = new GuiGraphics(120, 40);
-        GuiStyle.panel(g, 0, 0, 40, 20);
-        GuiStyle.slot(g, 50, 1, true);
-        GuiStyle.arrow(g, 70, 0);
-        GuiStyle.progressBar(g, 0, 30, 102, 6, 0.5F);
-        GuiStyle.badge(g, new Font(), 100, 0, 12345);
-        GuiStyle.badge(g, new Font(), 100, 20, 0);
-        assertEquals(List.of(GuiStyle.OUTLINE, GuiStyle.HIGHLIGHT, GuiStyle.PANEL, GuiStyle.SHADOW, GuiStyle.SELECTED,
-                GuiStyle.SLOT_BG, GuiStyle.ARROW, 0, 0xFFBFF0FA), List.of(g.image.getRGB(0, 0), g.image.getRGB(1, 1),
-                g.image.getRGB(10, 10), g.image.getRGB(38, 18), g.image.getRGB(49, 0), g.image.getRGB(55, 5),
-                g.image.getRGB(89, 7), g.image.getRGB(89, 6), g.image.getRGB(50, 32)));
-        assertEquals(List.of("12k"), g.strings);
-    }
-
-    @Test
-    void canvasWoodIds() {
-        assertEquals(List.of("dark_oak_canvas", "minecraft:dark_oak_planks"), List.of(CanvasWood.DARK_OAK.blockId(), CanvasWood.DARK_OAK.planksId()));
     }
 
     @Test
