@@ -158,7 +158,8 @@ class ZentaNorTest {
         menu.getSlot(0).set(new ItemStack(Items.PAINTING, 3));
         ItemStack output = menu.getSlot(1).getItem();
         assertTrue(output.getHoverName().getString().endsWith(" (Burning Skull)"));
-        assertEquals("minecraft:burning_skull", output.get(DataComponents.ENTITY_DATA).tag().getString("variant"));
+        CompoundTag data = output.get(DataComponents.ENTITY_DATA).tag();
+        assertEquals(List.of("minecraft:painting", "minecraft:burning_skull"), List.of(data.getString("id"), data.getString("variant")));
         menu.clicked(1, false, world.serverPlayer());
         assertEquals(List.of(1, 2), List.of(menu.carried.getCount(), menu.getSlot(0).getItem().getCount()));
     }

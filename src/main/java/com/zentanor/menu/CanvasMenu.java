@@ -118,11 +118,13 @@ public final class CanvasMenu extends AbstractContainerMenu {
 
     /**
      * Builds a painting item pinned to one variant through its entity data, named with the
-     * prettified variant in parentheses.
+     * prettified variant in parentheses. Entity data must name its entity type, or the stack
+     * fails to save and is lost: {id: "minecraft:painting", variant: "minecraft:kebab"}.
      */
     public static ItemStack assignedPainting(ResourceLocation painting) {
         ItemStack stack = new ItemStack(Items.PAINTING);
         CompoundTag tag = new CompoundTag();
+        tag.putString("id", "minecraft:painting");
         tag.putString("variant", painting.toString());
         stack.set(DataComponents.ENTITY_DATA, CustomData.of(tag));
         stack.set(DataComponents.ITEM_NAME,
