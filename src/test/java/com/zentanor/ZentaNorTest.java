@@ -210,7 +210,7 @@ class ZentaNorTest {
     }
 
     @Test
-    void mapExportLetterboxesAndSkipsTransparentOversizedAndMissingTextures(@TempDir Path pack) throws Exception {
+    void mapExportLetterboxesShrinksOversizedAndSkipsTransparentAndMissingTextures(@TempDir Path pack) throws Exception {
         Path folder = Files.createDirectories(pack.resolve("assets/minecraft/textures/painting"));
         ImageIO.write(new BufferedImage(32, 16, BufferedImage.TYPE_INT_RGB), "png", folder.resolve("sea.png").toFile());
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), "png", folder.resolve("clear.png").toFile());
@@ -220,9 +220,10 @@ class ZentaNorTest {
         // 32x16 scales by 4 to 128x64, with 32 empty rows above and below.
         assertEquals(List.of(0, 0), List.of((int) colors[31 * 128 + 127], (int) colors[96 * 128]));
         assertTrue(colors[32 * 128] != 0 && colors[95 * 128 + 127] == colors[32 * 128]);
-        for (String name : List.of("clear", "wide")) {
-            assertArrayEquals(new byte[PaintingMapExport.MAP_BYTES], PaintingMapExport.colorsFor(id(name), new PaintingVariant(1, 1, id(name))));
-        }
+        assertArrayEquals(new byte[PaintingMapExport.MAP_BYTES], PaintingMapExport.colorsFor(id("clear"), new PaintingVariant(1, 1, id("clear"))));
+        // 256x16 shrinks by 2 to 128x8, with 60 empty rows above and below.
+        byte[] wide = PaintingMapExport.colorsFor(id("wide"), new PaintingVariant(16, 1, id("wide")));
+        assertTrue(wide[59 * 128] == 0 && wide[60 * 128] != 0 && wide[67 * 128 + 127] != 0 && wide[68 * 128] == 0);
         assertNull(PaintingMapExport.colorsFor(id("none"), new PaintingVariant(1, 1, id("none"))));
     }
 

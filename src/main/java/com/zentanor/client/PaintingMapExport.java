@@ -94,16 +94,18 @@ public final class PaintingMapExport {
         int h = image.getHeight();
         // Aspect-fit centered integer scale: preserve the motif's aspect ratio,
         // letterboxing with transparent instead of stretching.
-        int scale = Math.min(MAP_SIZE / w, MAP_SIZE / h);
+        int scale = Math.max(1, Math.min(MAP_SIZE / w, MAP_SIZE / h));
         // Integer division: a 32x16 motif gets scale 4 and fills 128x64 at offset (0, 32). A motif
-        // wider or taller than 128 gets scale 0 and yields an all-background image.
-        int sw = w * scale;
-        int sh = h * scale;
+        // wider or taller than 128 keeps scale 1 and is shrunk by a whole step instead: 256x16
+        // gets shrink 2 and fills 128x8 with every second pixel.
+        int shrink = (Math.max(w, h) + MAP_SIZE - 1) / MAP_SIZE;
+        int sw = w * scale / shrink;
+        int sh = h * scale / shrink;
         int ox = (MAP_SIZE - sw) / 2;
         int oy = (MAP_SIZE - sh) / 2;
         for (int my = 0; my < sh; my++) {
             for (int mx = 0; mx < sw; mx++) {
-                int argb = image.getPixelRGBA(mx / scale, my / scale);
+                int argb = image.getPixelRGBA(mx * shrink / scale, my * shrink / scale);
                 int a = (argb >> 24) & 0xFF;
                 if (a < 128) {
                     continue; // alpha below the map threshold stays background (transparent)
