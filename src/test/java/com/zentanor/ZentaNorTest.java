@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -116,6 +117,7 @@ class ZentaNorTest {
 
     @Test
     void screenGridSelectsInIdOrderScrollsWithinItsRowsAndKeepsTheChoiceWhenRebuilt() {
+        canvas.cycleFit();
         CanvasMenu menu = openMenu();
         AbstractContainerScreen<?> screen = Minecraft.getInstance().screen;
         int x = screen.getGuiLeft() + 35, y = screen.getGuiTop() + 29;
@@ -137,6 +139,8 @@ class ZentaNorTest {
         assertEquals(List.of(GuiStyle.SELECTED, GuiStyle.OUTLINE, GuiStyle.HIGHLIGHT, GuiStyle.SHADOW, GuiStyle.SLOT_BG, GuiStyle.HIGHLIGHT),
                 List.of(g.image.getRGB(x + 9, y - 9), g.image.getRGB(x - 35, y - 29), g.image.getRGB(x - 34, y - 28),
                         g.image.getRGB(x + 185, y + 174), g.image.getRGB(x - 22, y - 4), g.image.getRGB(x - 11, y + 6)));
+        // Cover fills the top of the sheet with the 1 by 1 aztec; contain leaves it blank.
+        assertNotEquals(0xFFF0F0EA, g.image.getRGB(x + 134, y - 4));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zentanor.client;
 
 import com.zentanor.PaintingNames;
+import com.zentanor.block.entity.CanvasBlockEntity;
 import com.zentanor.block.entity.CanvasFit;
 import com.zentanor.menu.CanvasMenu;
 import com.zentanor.network.SelectPaintingPayload;
@@ -81,6 +82,10 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
 
         // Re-read from the menu on every init, so a rebuilt screen keeps the current selection.
         this.selected = this.menu.getSelectedPainting();
+        // The previews follow the canvas's fit, as synced to the client's copy of the block.
+        if (this.minecraft.level.getBlockEntity(this.menu.getCanvasPos()) instanceof CanvasBlockEntity canvas) {
+            this.fit = canvas.getFit();
+        }
     }
 
     private int totalRows() {

@@ -51,6 +51,7 @@ public final class CanvasMenu extends AbstractContainerMenu {
     private final ContainerLevelAccess access;
     @Nullable private final CanvasBlockEntity canvas;
     @Nullable private ResourceLocation selectedPainting;
+    @Nullable private BlockPos canvasPos;
 
     public CanvasMenu(int id, Inventory inv, CanvasBlockEntity canvas) {
         this(id, inv, canvas, ContainerLevelAccess.create(canvas.getLevel(), canvas.getBlockPos()));
@@ -58,8 +59,8 @@ public final class CanvasMenu extends AbstractContainerMenu {
 
     public CanvasMenu(int id, Inventory inv, RegistryFriendlyByteBuf buf) {
         this(id, inv, null, ContainerLevelAccess.NULL);
-        // The position is only consumed from the buffer; the client menu has no block entity.
-        readCanvasPos(buf);
+        // The client menu has no block entity; the screen reads the fit from the client's copy.
+        canvasPos = readCanvasPos(buf);
     }
 
     /**
@@ -95,6 +96,10 @@ public final class CanvasMenu extends AbstractContainerMenu {
 
     @Nullable public ResourceLocation getSelectedPainting() {
         return selectedPainting;
+    }
+
+    @Nullable public BlockPos getCanvasPos() {
+        return canvasPos;
     }
 
     /**
