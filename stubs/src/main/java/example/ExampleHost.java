@@ -42,7 +42,6 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.fml.ModLoader;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.DeferredHolder;
 
 public final class ExampleHost {
@@ -96,9 +95,6 @@ public final class ExampleHost {
         Player player = world.serverPlayer();
         var type = ZentaNor.CANVAS_BLOCK_ENTITY.get();
         print("Canvases", ZentaNor.CANVASES.values().stream().map(DeferredHolder::getId).toArray());
-        print("Block entity type for", type.validBlocks().stream().map(block -> block.getName().getString()).toArray());
-        print("Menu type", Registry.builtIn(Registries.MENU).getKey(ZentaNor.CANVAS_MENU.get()));
-        PayloadRegistrar.CHANNELS.forEach((id, channel) -> print("Payload channel and version", id, channel.version()));
         print("Functional Blocks", ModLoader.FUNCTIONAL_BLOCKS.stream().map(s -> Registry.builtIn(Registries.ITEM).getKey(s.getItem())).toArray());
 
         BlockPos pos = new BlockPos(2, 64, 0);
