@@ -209,12 +209,11 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
     }
 
     private void drawCanvasPreview(GuiGraphics g, PaintingVariant variant, int x, int y, int w, int h) {
-        int sheetHeight = h;
         // 16 * 0.5599 rounds to 9 px. The minimum of 1 keeps any cell drawable.
         int sheetWidth = Math.max(1, Math.round(h * CANVAS_ASPECT));
         int sheetX = x + (w - sheetWidth) / 2;
-        g.fill(sheetX, y, sheetX + sheetWidth, y + sheetHeight, 0xFFF0F0EA);
-        drawFitted(g, variant, sheetX, y, sheetWidth, sheetHeight);
+        g.fill(sheetX, y, sheetX + sheetWidth, y + h, 0xFFF0F0EA);
+        drawFitted(g, variant, sheetX, y, sheetWidth, h);
     }
 
     /**

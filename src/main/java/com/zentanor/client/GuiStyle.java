@@ -71,7 +71,7 @@ public final class GuiStyle {
         }
         // Fraction is clamped to [0, 1]. For example, w = 102 and fraction 0.5 give 50 filled
         // columns.
-        int col = Math.round((w - 2) * (float) Math.max(0, Math.min(1, fraction)));
+        int col = Math.round((w - 2) * Math.max(0, Math.min(1, fraction)));
         if (col <= 0) {
             return;
         }

@@ -39,9 +39,8 @@ public record SelectPaintingPayload(ResourceLocation paintingId) implements Cust
                     .get(ResourceKey.create(Registries.PAINTING_VARIANT, payload.paintingId()))
                     .isPresent();
             if (!known) return;
-            var currentMenu = player.containerMenu;
             // Ignored unless the player's open menu is a canvas menu.
-            if (currentMenu instanceof CanvasMenu menu) {
+            if (player.containerMenu instanceof CanvasMenu menu) {
                 menu.selectFromClient(payload.paintingId());
             }
         });

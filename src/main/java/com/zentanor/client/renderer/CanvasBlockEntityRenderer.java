@@ -125,9 +125,8 @@ public final class CanvasBlockEntityRenderer implements BlockEntityRenderer<Canv
         float textureHeight = painting.height();
 
         float fill = fit.selectScale(PANEL_WIDTH / textureWidth, PANEL_HEIGHT / textureHeight);
-        float margin = fit.margin();
         // Margin shrinks the chosen scale. For example, margin 0.1 keeps 90%.
-        float scale = fill * (1.0f - margin);
+        float scale = fill * (1.0f - fit.margin());
 
         float motifWidthInPanels = textureWidth * scale;
         float motifHeightInPanels = textureHeight * scale;
