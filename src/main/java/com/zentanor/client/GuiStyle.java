@@ -66,7 +66,7 @@ public final class GuiStyle {
             // Max(1, ...) avoids a zero divisor when h is 3 or less. Otherwise t runs from 0 on
             // the first inner row to 1 on the last.
             float t = (sy - 1) / (float) Math.max(1, h - 3);
-            int shade = lerp(0x2E2E33, 0x55555C, dither(t));
+            int shade = lerp(0x2E2E33, 0x55555C, weight(t));
             g.fill(x + 1, y + sy, x + w - 1, y + sy + 1, 0xFF000000 | shade);
         }
         // Fraction is clamped to [0, 1]. For example, w = 102 and fraction 0.5 give 50 filled
@@ -77,14 +77,14 @@ public final class GuiStyle {
         }
         for (int sy = 1; sy < h - 1; sy++) {
             float t = (sy - 1) / (float) Math.max(1, h - 3);
-            int shade = lerp(0x1E6E86, 0x8FE3F2, dither(t));
+            int shade = lerp(0x1E6E86, 0x8FE3F2, weight(t));
             g.fill(x + 1, y + sy, x + 1 + col, y + sy + 1, 0xFF000000 | shade);
         }
         // The bright edge lands on the last filled column.
         g.fill(x + col, y + 1, x + 1 + col, y + h - 1, 0xFFBFF0FA);
     }
 
-    private static float dither(float t) {
+    private static float weight(float t) {
         // Maps t into [0.12, 0.87] before the sine, so the weight stays in (0, 1] and peaks near
         // the middle row. At t = 0 it is about 0.41.
         return (float) Math.pow(Math.sin(Math.PI * Math.min(1f, t * 0.75f + 0.12f)), 0.9);
