@@ -1,5 +1,7 @@
 package com.zentanor.client;
 
+import static com.zentanor.menu.CanvasMenu.*;
+
 import com.zentanor.PaintingNames;
 import com.zentanor.block.entity.CanvasBlockEntity;
 import com.zentanor.block.entity.CanvasFit;
@@ -52,10 +54,10 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
 
     public CanvasScreen(CanvasMenu menu, Inventory inventory, Component title) {
         super(menu, inventory, title);
-        // These sizes must agree with the fixed pixel offsets below: the 90 px grid at (26, 20)
+        // These sizes and the offsets below share the menu's layout: the 90 px grid at (26, 20)
         // and the inventory rows from y 122.
-        this.imageWidth = 222;
-        this.imageHeight = 205;
+        this.imageWidth = IMAGE_WIDTH;
+        this.imageHeight = IMAGE_HEIGHT;
         this.inventoryLabelY = 111;
     }
 
@@ -90,12 +92,12 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
 
     private int totalRows() {
         // Ceiling division over 5 columns, at least 1 row: 0 entries give 1 row, 26 give 6.
-        return Math.max(1, (this.entries.size() + 5 - 1) / 5);
+        return Math.max(1, (this.entries.size() + GRID_COLS - 1) / GRID_COLS);
     }
 
     private int maxScroll() {
         // Five rows are visible, so 6 rows give a maxScroll of 1.
-        return Math.max(0, this.totalRows() - 5);
+        return Math.max(0, this.totalRows() - GRID_ROWS);
     }
 
     @Override
@@ -103,15 +105,15 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
         GuiStyle.panel(g, this.leftPos, this.topPos, this.imageWidth, this.imageHeight);
 
         // Slot backgrounds: the menu's own slots, then the player inventory and hotbar.
-        GuiStyle.slot(g, this.leftPos + 8, this.topPos + 20, false);
-        GuiStyle.slot(g, this.leftPos + 160, this.topPos + 92, false);
+        GuiStyle.slot(g, this.leftPos + INPUT_X, this.topPos + INPUT_Y, false);
+        GuiStyle.slot(g, this.leftPos + OUTPUT_X, this.topPos + OUTPUT_Y, false);
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                GuiStyle.slot(g, this.leftPos + 30 + col * 18, this.topPos + 122 + row * 18, false);
+                GuiStyle.slot(g, this.leftPos + INV_LEFT + col * CELL, this.topPos + INV_TOP + row * CELL, false);
             }
         }
         for (int col = 0; col < 9; col++) {
-            GuiStyle.slot(g, this.leftPos + 30 + col * 18, this.topPos + 122 + 58, false);
+            GuiStyle.slot(g, this.leftPos + INV_LEFT + col * CELL, this.topPos + INV_TOP + 58, false);
         }
 
         this.renderGrid(g, mouseX, mouseY);
@@ -120,33 +122,33 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
     }
 
     private void renderGrid(GuiGraphics g, int mouseX, int mouseY) {
-        int gridX = this.leftPos + 26;
-        int gridY = this.topPos + 20;
+        int gridX = this.leftPos + SCROLL_X;
+        int gridY = this.topPos + SCROLL_Y;
 
-        g.fill(gridX - 1, gridY - 1, gridX + 90 + 1, gridY + 90 + 1,
-                0xFF373737);
-        g.fill(gridX, gridY, gridX + 90, gridY + 90, 0xFF8B8B8B);
+        g.fill(gridX - 1, gridY - 1, gridX + SCROLL_W + 1, gridY + SCROLL_H + 1,
+                GuiStyle.SLOT_SHADOW);
+        g.fill(gridX, gridY, gridX + SCROLL_W, gridY + SCROLL_H, GuiStyle.SLOT_BG);
 
-        for (int row = 0; row < 5; row++) {
-            for (int col = 0; col < 5; col++) {
+        for (int row = 0; row < GRID_ROWS; row++) {
+            for (int col = 0; col < GRID_COLS; col++) {
                 // With scrollRow 2, row 1 and col 3, the index is 18.
-                int index = (this.scrollRow + row) * 5 + col;
+                int index = (this.scrollRow + row) * GRID_COLS + col;
                 // Returns instead of continuing because later cells only have higher indices.
                 if (index >= this.entries.size()) {
                     return;
                 }
 
                 Entry entry = this.entries.get(index);
-                int cellX = gridX + col * 18;
-                int cellY = gridY + row * 18;
+                int cellX = gridX + col * CELL;
+                int cellY = gridY + row * CELL;
 
-                boolean hovered = mouseX >= cellX && mouseX < cellX + 18
-                        && mouseY >= cellY && mouseY < cellY + 18;
+                boolean hovered = mouseX >= cellX && mouseX < cellX + CELL
+                        && mouseY >= cellY && mouseY < cellY + CELL;
                 // The selected highlight takes precedence over the hover highlight.
                 if (entry.id().equals(this.selected)) {
-                    g.fill(cellX, cellY, cellX + 18, cellY + 18, 0xFFFFFFA0);
+                    g.fill(cellX, cellY, cellX + CELL, cellY + CELL, GuiStyle.SELECTED);
                 } else if (hovered) {
-                    g.fill(cellX, cellY, cellX + 18, cellY + 18, 0x40FFFFFF);
+                    g.fill(cellX, cellY, cellX + CELL, cellY + CELL, 0x40FFFFFF);
                 }
 
                 drawCanvasPreview(g, entry.variant(), cellX + 1, cellY + 1, 16, 16);
@@ -155,10 +157,10 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
     }
 
     private void renderScrollbar(GuiGraphics g) {
-        int x = this.leftPos + 117;
-        int y = this.topPos + 20;
+        int x = this.leftPos + SCROLLBAR_X;
+        int y = this.topPos + CONTENT_TOP;
 
-        g.fill(x, y, x + 6, y + 90, 0xFF373737);
+        g.fill(x, y, x + SCROLLBAR_W, y + SCROLL_H, GuiStyle.SLOT_SHADOW);
         if (this.maxScroll() == 0) {
             return;
         }
@@ -166,21 +168,21 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
         // 450 is the 90 px track times 5 visible rows, so the thumb shows the visible share, at
         // least 8 px. For example, 10 rows give 45 px.
         int thumbHeight = Math.max(8, 450 / this.totalRows());
-        int travel = 90 - thumbHeight;
+        int travel = SCROLL_H - thumbHeight;
         // The thumb is at the top at row 0 and at the bottom at the last row. maxScroll is nonzero
         // here.
         int thumbY = y + travel * this.scrollRow / this.maxScroll();
-        g.fill(x, thumbY, x + 6, thumbY + thumbHeight, 0xFFC6C6C6);
+        g.fill(x, thumbY, x + SCROLLBAR_W, thumbY + thumbHeight, GuiStyle.PANEL);
     }
 
     private void renderInlay(GuiGraphics g) {
-        int x = this.leftPos + 124;
-        int y = this.topPos + 20;
-        int width = 90;
+        int x = this.leftPos + PREVIEW_X;
+        int y = this.topPos + PREVIEW_Y;
+        int width = PREVIEW_W;
         // 90 * 4 / 5 = 72 px high.
         int height = width * 4 / 5;
 
-        g.fill(x - 1, y - 1, x + width + 1, y + height + 1, 0xFF373737);
+        g.fill(x - 1, y - 1, x + width + 1, y + height + 1, GuiStyle.SLOT_SHADOW);
         g.fill(x, y, x + width, y + height, INLAY);
 
         // The canvas sheet at its aspect ratio, centred in the inlay.
@@ -237,15 +239,15 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
 
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        int gridX = this.leftPos + 26;
-        int gridY = this.topPos + 20;
+        int gridX = this.leftPos + SCROLL_X;
+        int gridY = this.topPos + SCROLL_Y;
 
-        if (button == 0 && mouseX >= gridX && mouseX < gridX + 90
-                && mouseY >= gridY && mouseY < gridY + 90) {
+        if (button == 0 && mouseX >= gridX && mouseX < gridX + SCROLL_W
+                && mouseY >= gridY && mouseY < gridY + SCROLL_H) {
             // Truncation is safe because the bounds check above keeps both offsets non-negative.
-            int col = (int) ((mouseX - gridX) / 18.0);
-            int row = (int) ((mouseY - gridY) / 18.0);
-            int index = (this.scrollRow + row) * 5 + col;
+            int col = (int) ((mouseX - gridX) / CELL);
+            int row = (int) ((mouseY - gridY) / CELL);
+            int index = (this.scrollRow + row) * GRID_COLS + col;
 
             // A click on an empty cell in the last row falls through to the default handling.
             if (index >= 0 && index < this.entries.size()) {
@@ -286,16 +288,16 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
     }
 
     private void renderGridTooltip(GuiGraphics g, int mouseX, int mouseY) {
-        int gridX = this.leftPos + 26;
-        int gridY = this.topPos + 20;
-        if (mouseX < gridX || mouseX >= gridX + 90
-                || mouseY < gridY || mouseY >= gridY + 90) {
+        int gridX = this.leftPos + SCROLL_X;
+        int gridY = this.topPos + SCROLL_Y;
+        if (mouseX < gridX || mouseX >= gridX + SCROLL_W
+                || mouseY < gridY || mouseY >= gridY + SCROLL_H) {
             return;
         }
 
-        int col = (mouseX - gridX) / 18;
-        int row = (mouseY - gridY) / 18;
-        int index = (this.scrollRow + row) * 5 + col;
+        int col = (mouseX - gridX) / CELL;
+        int row = (mouseY - gridY) / CELL;
+        int index = (this.scrollRow + row) * GRID_COLS + col;
         if (index < 0 || index >= this.entries.size()) {
             return;
         }
@@ -310,7 +312,7 @@ public final class CanvasScreen extends AbstractContainerScreen<CanvasMenu> {
 
     @Override
     protected void renderLabels(GuiGraphics g, int mouseX, int mouseY) {
-        g.drawString(this.font, this.title, 8, 6, 0x404040, false);
-        g.drawString(this.font, this.playerInventoryTitle, 30, this.inventoryLabelY, 0x404040, false);
+        g.drawString(this.font, this.title, MARGIN, 6, GuiStyle.TEXT, false);
+        g.drawString(this.font, this.playerInventoryTitle, INV_LEFT, this.inventoryLabelY, GuiStyle.TEXT, false);
     }
 }

@@ -61,7 +61,7 @@ public final class GuiStyle {
      * with a bright leading edge, the unfilled part left as a dark gradient.
      */
     public static void progressBar(GuiGraphics g, int x, int y, int w, int h, float fraction) {
-        g.fill(x, y, x + w, y + h, 0xFF373737);
+        g.fill(x, y, x + w, y + h, SLOT_SHADOW);
         for (int sy = 1; sy < h - 1; sy++) {
             // Max(1, ...) avoids a zero divisor when h is 3 or less. Otherwise t runs from 0 on
             // the first inner row to 1 on the last.

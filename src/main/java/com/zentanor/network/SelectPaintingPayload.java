@@ -1,5 +1,6 @@
 package com.zentanor.network;
 
+import com.zentanor.ZentaNor;
 import com.zentanor.menu.CanvasMenu;
 
 import net.minecraft.core.registries.Registries;
@@ -15,7 +16,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  */
 public record SelectPaintingPayload(ResourceLocation paintingId) implements CustomPacketPayload {
     public static final Type<SelectPaintingPayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("zentanor", "select_painting"));
+            ResourceLocation.fromNamespaceAndPath(ZentaNor.MOD_ID, "select_painting"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, SelectPaintingPayload> STREAM_CODEC =
             StreamCodec.composite(
